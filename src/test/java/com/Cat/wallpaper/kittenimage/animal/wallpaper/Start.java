@@ -12,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Starts the app in its host here: Robolectric resolves the manifest's launcher activity, starts
@@ -21,13 +22,13 @@ import org.robolectric.RuntimeEnvironment;
 public class Start {
 
     /** Resolves this app's MAIN/LAUNCHER activity and starts it as the launcher would. */
-    static Activity launch() throws Exception {
+    static ActivityController<? extends Activity> launch() throws Exception {
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .queryIntentActivities(main, 0).get(0);
         Class<? extends Activity> screen = Class.forName(launcher.activityInfo.name).asSubclass(Activity.class);
-        return Robolectric.buildActivity(screen, main).setup().get();
+        return Robolectric.buildActivity(screen, main).setup();
     }
 
     static void print(View view) {
@@ -41,7 +42,7 @@ public class Start {
 
     @Test
     public void start() throws Exception {
-        Activity screen = launch();
+        Activity screen = launch().get();
         System.out.println("Started " + screen.getLocalClassName() + ":");
         print(screen.findViewById(android.R.id.content));
     }

@@ -22,7 +22,7 @@ public class StartTest {
 
     @Test
     public void freshInstallShowsThePromptWithTheShippedTexts() throws Exception {
-        Activity screen = Start.launch();
+        Activity screen = Start.launch().get();
         assertEquals("awakenings", screen.getLocalClassName());
         assertEquals("Enjoying Kitten Wallpaper?", text(screen, R.id.handmade));
         assertEquals("Your rating helps us make more wallpapers.", text(screen, R.id.opposite));
@@ -38,7 +38,7 @@ public class StartTest {
     public void afterARatingTheOtherTextShowsAndStoredValuesStay() throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("pact", 0).edit()
                 .putLong("mets", 1).putString("victory", "Hello again").apply();
-        Activity screen = Start.launch();
+        Activity screen = Start.launch().get();
         assertEquals("Hello again", text(screen, R.id.handmade));
         assertEquals("Thanks for using the app.", text(screen, R.id.haarith));
         assertEquals(View.GONE, screen.findViewById(R.id.costello).getVisibility());
