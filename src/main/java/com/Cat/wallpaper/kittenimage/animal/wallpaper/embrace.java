@@ -126,11 +126,12 @@ public class embrace {
     editor.apply();
 
     prefs = caller.getSharedPreferences("pact", Context.MODE_PRIVATE);
-    Long c = prefs.getLong("hesitate" + placement, 0);
+    Long c = prefs.getLong(startKey, 0);
     // The counter is incremented and saved before this check, so every call counts even when no ad
     // is due.
     Long d = b - start - 1;
-    // Example with start=2 and every=3: calls 3, 6 and 9 return true and the others return false.
+    // Example with start=2 and every=3: calls 3, 6 and 9 return true and the others return false,
+    // while the count stays below stop.
     // An every of 0 throws ArithmeticException, and a null argument fails on unboxing.
     if (b > start && (d) % every == 0 && c < stop) return true;
     return false;
@@ -270,7 +271,7 @@ public class embrace {
           rims = parts[0];
           keynote = parts[1];
           // Initialization runs only when the placement is not ready yet; if it is ready already,
-          // no listener is attached and nothing is shown here.
+          // no listener is attached and the ad shows at once.
           if (!UnityAds.isReady(keynote)) {
             UnityAds.initialize(currentActivity, rims, new IUnityAdsListener() {
               @Override
@@ -333,7 +334,7 @@ public class embrace {
                 }
               }
             }, prefs.getBoolean("device", false));
-          }
+          } else UnityAds.show(currentActivity, keynote);
         } else {
           if (prefs.getBoolean("device", false)) {
             Toast.makeText(toastContext, prefs.getString("wash", empty), Toast.LENGTH_LONG).show();
