@@ -10,9 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.ResolveInfo;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.view.Menu;
@@ -22,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 
 import java.util.HashSet;
@@ -45,13 +41,7 @@ public class MoreAppsTest {
     @Test
     public void theTilesShowAndOpenTheirAppsAndTheMiddletonAdShows() throws Exception {
         pact().edit().putLong("riches", 5).apply();
-        Intent store = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.example.wallpaper.sunsets"));
-        ResolveInfo resolved = new ResolveInfo();
-        resolved.activityInfo = new ActivityInfo();
-        resolved.activityInfo.name = "StoreActivity";
-        resolved.activityInfo.applicationInfo = new ApplicationInfo();
-        resolved.activityInfo.applicationInfo.packageName = "com.android.vending";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(store, resolved);
+        PromptTest.storeResolves("market://details?id=com.example.wallpaper.sunsets");
 
         down screen = open();
         assertEquals("show interstitial middleton-unit;", AdsTest.shown("AdMob"));

@@ -42,6 +42,18 @@ public class PromptTest {
                 + "\",\"shahid\":\"single\",\"gallons\":3}").apply();
     }
 
+    /** Makes the store app "peer" resolve a VIEW of the given link. */
+    static Intent storeResolves(String link) {
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+        ResolveInfo store = new ResolveInfo();
+        store.activityInfo = new ActivityInfo();
+        store.activityInfo.name = "StoreActivity";
+        store.activityInfo.applicationInfo = new ApplicationInfo();
+        store.activityInfo.applicationInfo.packageName = "com.android.vending";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(view, store);
+        return view;
+    }
+
     static Intent nextStarted(Activity screen) {
         return shadowOf(screen).getNextStartedActivity();
     }
@@ -65,14 +77,7 @@ public class PromptTest {
 
     @Test
     public void rateOpensTheStoreAppWhenItResolvesAndCountsOnce() throws Exception {
-        Intent market = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + APP));
-        ResolveInfo store = new ResolveInfo();
-        store.activityInfo = new ActivityInfo();
-        store.activityInfo.name = "StoreActivity";
-        store.activityInfo.applicationInfo = new ApplicationInfo();
-        store.activityInfo.applicationInfo.packageName = "com.android.vending";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(market, store);
-
+        Intent market = storeResolves("market://details?id=" + APP);
         Activity screen = Start.launch().get();
         screen.findViewById(R.id.again).performClick();
         Intent started = nextStarted(screen);
