@@ -17,8 +17,8 @@ public class undef {
                 this.author = Long.parseLong(pieces[2].replace(" ", ""));
                 this.jerseys = Long.parseLong(pieces[3].replace(" ", ""));
                 this.surprising = Long.parseLong(pieces[4].replace(" ", ""));
-                // A parsed record always has every (surprising) at least 1. Only the zeroed fallback holds 0,
-                // which tells the two apart.
+                // A parsed record always has every (surprising) at least 1. Only the zeroed
+                // fallback holds 0, which tells the two apart.
                 if (this.surprising < 1) {
                     this.surprising = 1;
                 }
