@@ -9,7 +9,7 @@ public class undef {
         // split drops trailing empty fields, so a blank ad unit id leaves only seven pieces and the
         // record falls back to all zeros; pieces past the eighth are ignored.
         if (pieces.length > 7) {
-            if (isNumeric(pieces[0].replace(" ", "")) && isNumeric(pieces[1].replace(" ", "")) && isNumeric(pieces[2].replace(" ", "")) && !pieces[3].replace(" ", "").equals("") && !pieces[4].replace(" ", "").equals("")) {
+            if (isNumeric(pieces[0].replace(" ", "")) && isNumeric(pieces[1].replace(" ", "")) && isNumeric(pieces[2].replace(" ", "")) && isNumeric(pieces[3].replace(" ", "")) && isNumeric(pieces[4].replace(" ", "")) && isNumeric(pieces[5].replace(" ", ""))) {
                 // Spaces are stripped anywhere in a field, not just at the ends, so " 1 2" parses
                 // as 12.
                 this.delegated = Long.parseLong(pieces[0].replace(" ", ""));

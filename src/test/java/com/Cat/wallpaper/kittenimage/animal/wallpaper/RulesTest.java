@@ -42,5 +42,7 @@ public class RulesTest {
     public void aMalformedRuleGivesAllZeros() {
         assertRule(new undef("5,x,100,3,2,2000,admob,unit"), 0, 0, 0, 0, 0, 0, "", "");
         assertRule(new undef("5,1,100,3,2,2000,admob,"), 0, 0, 0, 0, 0, 0, "", "");
+        assertRule(new undef("5,1,100,x,2,2000,admob,unit"), 0, 0, 0, 0, 0, 0, "", "");
+        assertRule(new undef("5,1,100,3,2, ,admob,unit"), 0, 0, 0, 0, 0, 0, "", "");
     }
 }
