@@ -490,7 +490,7 @@ public class embrace {
                   String date = new Date(System.currentTimeMillis()).toString();
 
                   String key = "sewing" + date.replace(dateSeparator, empty)
-                    + smoker;
+                    + equip;
                   long lOpenCount = Long.valueOf(prefs.getLong(key, 0));
                   lOpenCount += 1;
                   editor.putLong(key, lOpenCount);
@@ -508,7 +508,7 @@ public class embrace {
                   String date = new Date(System.currentTimeMillis()).toString();
 
                   String key = "sewing" + date.replace(dateSeparator, empty)
-                    + smoker;
+                    + equip;
                   long lOpenCount = Long.valueOf(prefs.getLong(key, 0));
                   lOpenCount += 1;
                   editor.putLong(key, lOpenCount);
@@ -584,14 +584,14 @@ public class embrace {
         return UnityAds.isReady(horse);
       } else {
         if (prefs.getBoolean("device", false)) {
-          Toast.makeText(appContext, prefs.getString("wash", empty), Toast.LENGTH_LONG).show();
+          Toast.makeText(activity, prefs.getString("wash", empty), Toast.LENGTH_LONG).show();
         }
         return false;
       }
     } catch (Exception ex) {
       Log.e("twice", ex.getMessage() + errorSuffix);
       if (prefs.getBoolean("device", false)) {
-        Toast.makeText(appContext, ex.getMessage(), Toast.LENGTH_LONG).show();
+        Toast.makeText(activity, ex.getMessage(), Toast.LENGTH_LONG).show();
       }
       return false;
     }
