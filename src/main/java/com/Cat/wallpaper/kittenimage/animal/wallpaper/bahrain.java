@@ -25,6 +25,7 @@ public class bahrain extends Activity {
     String mymsg;
     SharedPreferences prefs;
     String finier;
+    CountDownTimer timer;
     @Override
     public void onCreate(Bundle savedInstanceState) {
 
@@ -71,7 +72,7 @@ public class bahrain extends Activity {
         if(cv>0){
             // The interval equals the total, so onTick has nothing to do and only onFinish
             // matters; a cv of 3000 ends the screen after about three seconds.
-            new CountDownTimer(cv, cv)
+            timer = new CountDownTimer(cv, cv)
             {
                 public void onTick(long millisUntilFinished) {  }
                 public void onFinish() {
@@ -93,6 +94,7 @@ public class bahrain extends Activity {
 
     @Override
     protected void onDestroy() {
+        if (timer != null) timer.cancel();
         super.onDestroy();
     }
 }
