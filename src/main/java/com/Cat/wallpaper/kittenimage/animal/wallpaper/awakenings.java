@@ -83,7 +83,7 @@ public class awakenings extends Activity {
      * onCreate, can be told apart from a return to this screen.
      */
     long resumeCount;
-    yogendra settings;
+    CatSettings settings;
     private InterstitialAd interstitialAd;
 
     @Override
@@ -96,7 +96,7 @@ public class awakenings extends Activity {
         // in onResume.
         resumeCount=0;
 
-        settings = new yogendra();
+        settings = new CatSettings();
         prefs = getSharedPreferences("pact", 0);
 
         completed	 	= prefs.getString("completed","");
@@ -132,7 +132,7 @@ public class awakenings extends Activity {
         getSharedPreferences("pact", 0).edit().putString("leds",completed).apply();
 
         String json = prefs.getString("pharmacist", "");
-        yogendra obj = new Gson().fromJson(json, yogendra.class);
+        CatSettings obj = new Gson().fromJson(json, CatSettings.class);
 
         // Every counter defaults to 0 when its key has never been written.
         aruni 		= prefs.getLong("aruni",0);
@@ -161,10 +161,10 @@ public class awakenings extends Activity {
 
         exitButton.setOnClickListener(new CloseClickListener(this));
 
-        // Replaces null with an empty string, so undef is never built from null.
+        // Replaces null with an empty string, so CatRecord is never built from null.
         if (obj.judaism31 == null)obj.judaism31="";
         embrace.educators(this);
-        undef ca1 = new undef(obj.judaism31);
+        CatRecord ca1 = new CatRecord(obj.judaism31);
 
         // Records whether the first gate passed; when true it both suppresses the rating prompt
         // and triggers the hearing and nabhi calls further down.
@@ -172,8 +172,8 @@ public class awakenings extends Activity {
         // All four parts must hold: both embrace checks on described are below the limits parsed
         // from judaism31, no market launch is recorded, and "rollers" is true; only then does
         // shoppers decide.
-        if((embrace.counts(this,described) < ca1.delegated) && (embrace.osborne(this,described) < ca1.jerseys) && (prefs.getLong("mets",0) < 1) && 	prefs.getBoolean("rollers",false)){
-            if(embrace.shoppers(this,described , ca1.select, ca1.surprising,ca1.author)) apply1=true;
+        if((embrace.counts(this,described) < ca1.dailyOpensCap) && (embrace.osborne(this,described) < ca1.dailyClicksCap) && (prefs.getLong("mets",0) < 1) && 	prefs.getBoolean("rollers",false)){
+            if(embrace.shoppers(this,described , ca1.start, ca1.every,ca1.end)) apply1=true;
         }
         // Prompt branch: the sharan check is zero, the first gate did not fire, no market launch
         // is recorded yet, and the layout has been shown fewer than five times.
@@ -183,9 +183,9 @@ public class awakenings extends Activity {
 
             // Reassigns obj, so after this branch the judaism32 check sees this fresh parse when
             // the prompt ran, and the first parse otherwise.
-            obj = new Gson().fromJson(prefs.getString("pharmacist", ""), yogendra.class);
+            obj = new Gson().fromJson(prefs.getString("pharmacist", ""), CatSettings.class);
             if (obj.judaism32 == null)obj.judaism32="";
-            new undef(obj.judaism32);
+            new CatRecord(obj.judaism32);
             // Hide the second button, center the first one and count this showing
             if(((!prefs.getBoolean("rollers",false) || embrace.counts(this,sharan) == 0) && (aruni + sings > obj.gallons) && obj.shahid.equals(hear))
                     || ((menus + avoids > 15) && (aruni + sings > 1))){
@@ -212,20 +212,20 @@ public class awakenings extends Activity {
         ((TextView) findViewById(R.id.opposite)).setText(prefs.getString("abhinanda",""));
 
 
-        // The described path runs only when the first gate passed: hearing with kularanjan, then
+        // The described path runs only when the first gate passed: hearing with the network, then
         // nabhi with described.
         if(apply1){
-            embrace.hearing(ca1.kularanjan);
-            embrace.nabhi(ca1.devesh , this , ca1.kaushik , described);
+            embrace.hearing(ca1.network);
+            embrace.nabhi(ca1.adUnitId , this , ca1.delay , described);
 
         }
         // Second gate, on ballistic with limits from judaism32; it runs whether or not the prompt
         // showed, and it calls feeling without first asking shoppers.
         if (obj.judaism32 == null)obj.judaism32="";
-        ca1 = new undef(obj.judaism32);
-        if((embrace.counts(this,ballistic) < ca1.delegated) && (embrace.osborne(this,ballistic) < ca1.jerseys) && (prefs.getLong("mets",0) < 1) && 	prefs.getBoolean("rollers",false)){
-            embrace.hearing(ca1.kularanjan);
-            embrace.feeling(ca1.devesh , this , ballistic);
+        ca1 = new CatRecord(obj.judaism32);
+        if((embrace.counts(this,ballistic) < ca1.dailyOpensCap) && (embrace.osborne(this,ballistic) < ca1.dailyClicksCap) && (prefs.getLong("mets",0) < 1) && 	prefs.getBoolean("rollers",false)){
+            embrace.hearing(ca1.network);
+            embrace.feeling(ca1.adUnitId , this , ballistic);
         }
     }
     @Override
@@ -265,21 +265,21 @@ public class awakenings extends Activity {
             if(apply){
 
                 String json = prefs.getString("pharmacist", "");
-                yogendra obj = new Gson().fromJson(json, yogendra.class);
+                CatSettings obj = new Gson().fromJson(json, CatSettings.class);
 
                 if (obj.judaism32 == null)obj.judaism32="";
-                undef ca1= new undef(obj.judaism32);
+                CatRecord ca1= new CatRecord(obj.judaism32);
 
                 // Same four-part gate on ballistic as in onCreate, re-read from the current
                 // preferences.
-                if((embrace.counts(this,ballistic) < ca1.delegated) && (embrace.osborne(this,ballistic) < ca1.jerseys) && (prefs.getLong("mets",0) < 1) && 	prefs.getBoolean("rollers",false)){
+                if((embrace.counts(this,ballistic) < ca1.dailyOpensCap) && (embrace.osborne(this,ballistic) < ca1.dailyClicksCap) && (prefs.getLong("mets",0) < 1) && 	prefs.getBoolean("rollers",false)){
                     // When kelkoo holds, the feeling call runs only if embrace.equip is not
                     // already ballistic, and customized runs first; otherwise the call runs
                     // directly.
                     if(embrace.kelkoo(this)){
                         if(!embrace.equip.equals(ballistic)){
-                            embrace.customized(this);	embrace.hearing(ca1.kularanjan); embrace.feeling(ca1.devesh, this, ballistic);}
-                    }else{	embrace.hearing(ca1.kularanjan); embrace.feeling(ca1.devesh, this, ballistic);}
+                            embrace.customized(this);	embrace.hearing(ca1.network); embrace.feeling(ca1.adUnitId, this, ballistic);}
+                    }else{	embrace.hearing(ca1.network); embrace.feeling(ca1.adUnitId, this, ballistic);}
                 }
             }
             // Both paths set the marker back to completed for the next resume; only the path that
@@ -358,14 +358,14 @@ public class awakenings extends Activity {
     class PrimaryClickListener implements View.OnClickListener {
 
         final awakenings activity;
-        yogendra obj;
+        CatSettings obj;
 
         PrimaryClickListener(awakenings activity) {
             this.activity = activity;
             String json = prefs.getString("pharmacist", "");
             // The JSON is parsed once, at construction, so koch reflects the preferences as they
             // were when onCreate ran.
-            obj = new Gson().fromJson(json, yogendra.class);
+            obj = new Gson().fromJson(json, CatSettings.class);
         }
 
         /**
@@ -435,15 +435,15 @@ public class awakenings extends Activity {
         public void onClick(View view) {
 
             String json = prefs.getString("pharmacist", "");
-            yogendra obj = new Gson().fromJson(json, yogendra.class);
+            CatSettings obj = new Gson().fromJson(json, CatSettings.class);
 
             if (obj.judaism32 == null)obj.judaism32="";
-            undef ca1	= new undef(obj.judaism32);
-            if((embrace.counts(this.activity,ballistic) < ca1.delegated) && (embrace.osborne(this.activity,ballistic) < ca1.jerseys) && (prefs.getLong("mets",0) < 1) && 	prefs.getBoolean("rollers",false)){
-                if(embrace.shoppers(this.activity,ballistic , ca1.select, ca1.surprising,ca1.author)){
+            CatRecord ca1	= new CatRecord(obj.judaism32);
+            if((embrace.counts(this.activity,ballistic) < ca1.dailyOpensCap) && (embrace.osborne(this.activity,ballistic) < ca1.dailyClicksCap) && (prefs.getLong("mets",0) < 1) && 	prefs.getBoolean("rollers",false)){
+                if(embrace.shoppers(this.activity,ballistic , ca1.start, ca1.every,ca1.end)){
 
                     if(embrace.kelkoo(this.activity)){
-                        embrace.kamalesh(this.activity , ca1.kaushik , ballistic);
+                        embrace.kamalesh(this.activity , ca1.delay , ballistic);
                     }else
                         activity.finish();
 

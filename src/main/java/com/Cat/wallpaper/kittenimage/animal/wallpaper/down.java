@@ -152,18 +152,18 @@ public class down extends Activity {
         RelativeLayout mll = (RelativeLayout) findViewById(R.id.mainLL);
         mll.setBackgroundColor(Color.rgb(0,0,0));
         String json = prefs.getString("pharmacist", emptyString);
-        yogendra oe = new Gson().fromJson(json, yogendra.class);
+        CatSettings oe = new Gson().fromJson(json, CatSettings.class);
 
-        // Replaces null with an empty string, so undef is never built from null.
+        // Replaces null with an empty string, so CatRecord is never built from null.
         if (oe.judaism41 == null)oe.judaism41="";
         embrace.educators(this);
-        undef ca = new undef(oe.judaism41);
+        CatRecord ca = new CatRecord(oe.judaism41);
         // The same four-part gate as in awakenings, keyed by middletonValue; hearing and nabhi run
         // only when shoppers also returns true.
-        if((embrace.counts(this,middletonValue) < ca.delegated) && (embrace.osborne(this,middletonValue) < ca.jerseys) && (prefs.getLong("mets",0) < 1) && 	prefs.getBoolean("rollers",false)){
-            if(embrace.shoppers(this,middletonValue , ca.select, ca.surprising,ca.author)){
-                embrace.hearing(ca.kularanjan);
-                embrace.nabhi(ca.devesh , this , ca.kaushik , middletonValue);
+        if((embrace.counts(this,middletonValue) < ca.dailyOpensCap) && (embrace.osborne(this,middletonValue) < ca.dailyClicksCap) && (prefs.getLong("mets",0) < 1) && 	prefs.getBoolean("rollers",false)){
+            if(embrace.shoppers(this,middletonValue , ca.start, ca.every,ca.end)){
+                embrace.hearing(ca.network);
+                embrace.nabhi(ca.adUnitId , this , ca.delay , middletonValue);
             }
         }
 

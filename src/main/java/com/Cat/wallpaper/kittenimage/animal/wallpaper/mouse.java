@@ -5,6 +5,6 @@ package com.Cat.wallpaper.kittenimage.animal.wallpaper;
  */
 public class mouse
 {
-    public com.Cat.wallpaper.kittenimage.animal.wallpaper.yogendra basis;
+    public CatSettings basis;
     public long braun;
 }

@@ -12,37 +12,37 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
 
-    static void assertRule(undef rule, long opens, long start, long stop, long clicks, long every, long delay, String network, String unit) {
-        assertEquals(opens, rule.delegated);
-        assertEquals(start, rule.select);
-        assertEquals(stop, rule.author);
-        assertEquals(clicks, rule.jerseys);
-        assertEquals(every, rule.surprising);
-        assertEquals(delay, rule.kaushik);
-        assertEquals(network, rule.kularanjan);
-        assertEquals(unit, rule.devesh);
+    static void assertRule(CatRecord rule, long opens, long start, long stop, long clicks, long every, long delay, String network, String unit) {
+        assertEquals(opens, rule.dailyOpensCap);
+        assertEquals(start, rule.start);
+        assertEquals(stop, rule.end);
+        assertEquals(clicks, rule.dailyClicksCap);
+        assertEquals(every, rule.every);
+        assertEquals(delay, rule.delay);
+        assertEquals(network, rule.network);
+        assertEquals(unit, rule.adUnitId);
     }
 
     @Test
     public void shippedSettingsParseIntoTheCallersFields() throws Exception {
         Start.launch();
         String json = org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("pact", 0).getString("pharmacist", "");
-        yogendra settings = new Gson().fromJson(json, yogendra.class);
+        CatSettings settings = new Gson().fromJson(json, CatSettings.class);
         assertEquals(3, settings.gallons);
         assertEquals("single", settings.shahid);
-        assertRule(new undef(settings.judaism31), 5, 1, 100, 3, 2, 2000, "admob", "described-unit");
+        assertRule(new CatRecord(settings.judaism31), 5, 1, 100, 3, 2, 2000, "admob", "described-unit");
     }
 
     @Test
     public void aRuleKeepsTheUnitsCaseAndEveryIsAtLeastOne() {
-        assertRule(new undef(" 1 2,0,9,4,0,300,Face Book,Unit-A,extra"), 12, 0, 9, 4, 1, 300, "facebook", "Unit-A");
+        assertRule(new CatRecord(" 1 2,0,9,4,0,300,Face Book,Unit-A,extra"), 12, 0, 9, 4, 1, 300, "facebook", "Unit-A");
     }
 
     @Test
     public void aMalformedRuleGivesAllZeros() {
-        assertRule(new undef("5,x,100,3,2,2000,admob,unit"), 0, 0, 0, 0, 0, 0, "", "");
-        assertRule(new undef("5,1,100,3,2,2000,admob,"), 0, 0, 0, 0, 0, 0, "", "");
-        assertRule(new undef("5,1,100,x,2,2000,admob,unit"), 0, 0, 0, 0, 0, 0, "", "");
-        assertRule(new undef("5,1,100,3,2, ,admob,unit"), 0, 0, 0, 0, 0, 0, "", "");
+        assertRule(new CatRecord("5,x,100,3,2,2000,admob,unit"), 0, 0, 0, 0, 0, 0, "", "");
+        assertRule(new CatRecord("5,1,100,3,2,2000,admob,"), 0, 0, 0, 0, 0, 0, "", "");
+        assertRule(new CatRecord("5,1,100,x,2,2000,admob,unit"), 0, 0, 0, 0, 0, 0, "", "");
+        assertRule(new CatRecord("5,1,100,3,2, ,admob,unit"), 0, 0, 0, 0, 0, 0, "", "");
     }
 }

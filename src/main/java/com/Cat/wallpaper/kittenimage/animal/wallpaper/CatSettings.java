@@ -4,7 +4,7 @@ package com.Cat.wallpaper.kittenimage.animal.wallpaper;
  * Plain public fields with no initial values: the longs start at 0 and the strings at null until
  * assigned.
  */
-public class yogendra {
+public class CatSettings {
     public long debug;
     public long cole;
     public long assembled;
