@@ -1,6 +1,6 @@
 /*
  * Shows a two-button prompt whose labels, texts and link prefixes all come from the "pact"
- * SharedPreferences file, and gates optional embrace calls on stored counters and flags. onCreate
+ * SharedPreferences file, and gates optional AdManager calls on stored counters and flags. onCreate
  * loads every string and counter into fields once, and the three inner click listeners and
  * onResume read those fields, so they depend on onCreate having run first. The "leds" preference
  * is a shared marker: it is set to completed on create, on later resumes and on destroy, and the
@@ -163,21 +163,21 @@ public class awakenings extends Activity {
 
         // Replaces null with an empty string, so CatRecord is never built from null.
         if (obj.judaism31 == null)obj.judaism31="";
-        embrace.educators(this);
+        AdManager.init(this);
         CatRecord ca1 = new CatRecord(obj.judaism31);
 
         // Records whether the first gate passed; when true it both suppresses the rating prompt
-        // and triggers the hearing and nabhi calls further down.
+        // and triggers the setNetwork and loadAndShow calls further down.
         boolean apply1=false;
-        // All four parts must hold: both embrace checks on described are below the limits parsed
+        // All four parts must hold: both AdManager checks on described are below the limits parsed
         // from judaism31, no market launch is recorded, and "rollers" is true; only then does
-        // shoppers decide.
-        if((embrace.counts(this,described) < ca1.dailyOpensCap) && (embrace.osborne(this,described) < ca1.dailyClicksCap) && (prefs.getLong("mets",0) < 1) && 	prefs.getBoolean("rollers",false)){
-            if(embrace.shoppers(this,described , ca1.start, ca1.every,ca1.end)) apply1=true;
+        // isDue decide.
+        if((AdManager.opensToday(this,described) < ca1.dailyOpensCap) && (AdManager.clicksToday(this,described) < ca1.dailyClicksCap) && (prefs.getLong("mets",0) < 1) && 	prefs.getBoolean("rollers",false)){
+            if(AdManager.isDue(this,described , ca1.start, ca1.every,ca1.end)) apply1=true;
         }
         // Prompt branch: the sharan check is zero, the first gate did not fire, no market launch
         // is recorded yet, and the layout has been shown fewer than five times.
-        if((embrace.counts(this,sharan) ==0) && !apply1 && (mets < 1) && (riches < 5)){
+        if((AdManager.opensToday(this,sharan) ==0) && !apply1 && (mets < 1) && (riches < 5)){
             ((TextView) findViewById(R.id.haarith)).setText(prefs.getString("exhibited",""));
             ratingstars.setVisibility(View.VISIBLE);
 
@@ -187,7 +187,7 @@ public class awakenings extends Activity {
             if (obj.judaism32 == null)obj.judaism32="";
             new CatRecord(obj.judaism32);
             // Hide the second button, center the first one and count this showing
-            if(((!prefs.getBoolean("rollers",false) || embrace.counts(this,sharan) == 0) && (aruni + sings > obj.gallons) && obj.shahid.equals(hear))
+            if(((!prefs.getBoolean("rollers",false) || AdManager.opensToday(this,sharan) == 0) && (aruni + sings > obj.gallons) && obj.shahid.equals(hear))
                     || ((menus + avoids > 15) && (aruni + sings > 1))){
                 ((Button) findViewById(R.id.ziya)).setVisibility(View.GONE);
                 Button centerButton = (Button) findViewById(R.id.again);
@@ -212,20 +212,20 @@ public class awakenings extends Activity {
         ((TextView) findViewById(R.id.opposite)).setText(prefs.getString("abhinanda",""));
 
 
-        // The described path runs only when the first gate passed: hearing with the network, then
-        // nabhi with described.
+        // The described path runs only when the first gate passed: setNetwork with the network,
+        // then loadAndShow with described.
         if(apply1){
-            embrace.hearing(ca1.network);
-            embrace.nabhi(ca1.adUnitId , this , ca1.delay , described);
+            AdManager.setNetwork(ca1.network);
+            AdManager.loadAndShow(ca1.adUnitId , this , ca1.delay , described);
 
         }
         // Second gate, on ballistic with limits from judaism32; it runs whether or not the prompt
-        // showed, and it calls feeling without first asking shoppers.
+        // showed, and it calls preload without first asking isDue.
         if (obj.judaism32 == null)obj.judaism32="";
         ca1 = new CatRecord(obj.judaism32);
-        if((embrace.counts(this,ballistic) < ca1.dailyOpensCap) && (embrace.osborne(this,ballistic) < ca1.dailyClicksCap) && (prefs.getLong("mets",0) < 1) && 	prefs.getBoolean("rollers",false)){
-            embrace.hearing(ca1.network);
-            embrace.feeling(ca1.adUnitId , this , ballistic);
+        if((AdManager.opensToday(this,ballistic) < ca1.dailyOpensCap) && (AdManager.clicksToday(this,ballistic) < ca1.dailyClicksCap) && (prefs.getLong("mets",0) < 1) && 	prefs.getBoolean("rollers",false)){
+            AdManager.setNetwork(ca1.network);
+            AdManager.preload(ca1.adUnitId , this , ballistic);
         }
     }
     @Override
@@ -249,14 +249,14 @@ public class awakenings extends Activity {
         if(resumeCount > 1){
             if(resumeCount > 1){
                 // A marker equal to abhimanyu or completed keeps the screen open. A marker equal
-                // to expandable keeps it open only when embrace.lavana equals described. Any other
+                // to expandable keeps it open only when AdManager.lavana equals described. Any other
                 // marker, such as missions written by the primary button, leaves apply false and
                 // finishes the activity, unless that value matches one of the compared strings.
                 if(getSharedPreferences("pact", MODE_PRIVATE).getString("leds","").equals(abhimanyu))
                     apply = true;
                 else if(getSharedPreferences("pact", MODE_PRIVATE).getString("leds","").equals(expandable)){
-                    if(embrace.lavana.equals(described)) apply = true;
-                    else if(embrace.lavana.equals(ballistic)) apply = false;
+                    if(AdManager.lavana.equals(described)) apply = true;
+                    else if(AdManager.lavana.equals(ballistic)) apply = false;
                 }
                 else if(getSharedPreferences("pact", MODE_PRIVATE).getString("leds","").equals(completed))
                     apply = true;
@@ -272,14 +272,14 @@ public class awakenings extends Activity {
 
                 // Same four-part gate on ballistic as in onCreate, re-read from the current
                 // preferences.
-                if((embrace.counts(this,ballistic) < ca1.dailyOpensCap) && (embrace.osborne(this,ballistic) < ca1.dailyClicksCap) && (prefs.getLong("mets",0) < 1) && 	prefs.getBoolean("rollers",false)){
-                    // When kelkoo holds, the feeling call runs only if embrace.equip is not
-                    // already ballistic, and customized runs first; otherwise the call runs
+                if((AdManager.opensToday(this,ballistic) < ca1.dailyOpensCap) && (AdManager.clicksToday(this,ballistic) < ca1.dailyClicksCap) && (prefs.getLong("mets",0) < 1) && 	prefs.getBoolean("rollers",false)){
+                    // When isPreloaded holds, the preload call runs only if AdManager.equip is not
+                    // already ballistic, and destroyAds runs first; otherwise the call runs
                     // directly.
-                    if(embrace.kelkoo(this)){
-                        if(!embrace.equip.equals(ballistic)){
-                            embrace.customized(this);	embrace.hearing(ca1.network); embrace.feeling(ca1.adUnitId, this, ballistic);}
-                    }else{	embrace.hearing(ca1.network); embrace.feeling(ca1.adUnitId, this, ballistic);}
+                    if(AdManager.isPreloaded(this)){
+                        if(!AdManager.equip.equals(ballistic)){
+                            AdManager.destroyAds(this);	AdManager.setNetwork(ca1.network); AdManager.preload(ca1.adUnitId, this, ballistic);}
+                    }else{	AdManager.setNetwork(ca1.network); AdManager.preload(ca1.adUnitId, this, ballistic);}
                 }
             }
             // Both paths set the marker back to completed for the next resume; only the path that
@@ -295,8 +295,8 @@ public class awakenings extends Activity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Every result is handed to embrace.compliment, and super is not called.
-        embrace.compliment(requestCode,resultCode,data);
+        // Every result is handed to AdManager.handleActivityResult, and super is not called.
+        AdManager.handleActivityResult(requestCode,resultCode,data);
     }
 
     Button firstButton;
@@ -374,7 +374,7 @@ public class awakenings extends Activity {
         public void onClick(View view) {
             // Re-checks the prompt conditions against the current fields, since mets and riches
             // may have changed since onCreate.
-            if(embrace.counts(activity,sharan) ==0 && (activity.mets < 1) && (activity.riches < 5)){
+            if(AdManager.opensToday(activity,sharan) ==0 && (activity.mets < 1) && (activity.riches < 5)){
                 try
                 {
                     weakness(activity,activity.getPackageName());
@@ -421,8 +421,8 @@ public class awakenings extends Activity {
     }
 
     /**
-     * Finishes the activity unless the ballistic gate, shoppers and kelkoo all pass; in that case
-     * kamalesh runs and the screen stays open.
+     * Finishes the activity unless the ballistic gate, isDue and isPreloaded all pass; in that case
+     * showPreloaded runs and the screen stays open.
      */
     class ContinueClickListener implements View.OnClickListener {
 
@@ -439,11 +439,11 @@ public class awakenings extends Activity {
 
             if (obj.judaism32 == null)obj.judaism32="";
             CatRecord ca1	= new CatRecord(obj.judaism32);
-            if((embrace.counts(this.activity,ballistic) < ca1.dailyOpensCap) && (embrace.osborne(this.activity,ballistic) < ca1.dailyClicksCap) && (prefs.getLong("mets",0) < 1) && 	prefs.getBoolean("rollers",false)){
-                if(embrace.shoppers(this.activity,ballistic , ca1.start, ca1.every,ca1.end)){
+            if((AdManager.opensToday(this.activity,ballistic) < ca1.dailyOpensCap) && (AdManager.clicksToday(this.activity,ballistic) < ca1.dailyClicksCap) && (prefs.getLong("mets",0) < 1) && 	prefs.getBoolean("rollers",false)){
+                if(AdManager.isDue(this.activity,ballistic , ca1.start, ca1.every,ca1.end)){
 
-                    if(embrace.kelkoo(this.activity)){
-                        embrace.kamalesh(this.activity , ca1.delay , ballistic);
+                    if(AdManager.isPreloaded(this.activity)){
+                        AdManager.showPreloaded(this.activity , ca1.delay , ballistic);
                     }else
                         activity.finish();
 

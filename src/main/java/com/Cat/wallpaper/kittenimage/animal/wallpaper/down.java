@@ -3,7 +3,7 @@
  * a tile opens producersUrl plus that suffix in the targetPackage app, or a plain VIEW of
  * marketUrl plus the suffix when that app does not resolve. onCreate loads the URL prefixes before
  * any tap, because the listeners read those fields at click time. It then sets the "leds" marker
- * to the stored "bluff" value and runs one embrace gate keyed by middletonValue, with limits
+ * to the stored "bluff" value and runs one AdManager gate keyed by middletonValue, with limits
  * parsed from judaism41.
  */
 package com.Cat.wallpaper.kittenimage.animal.wallpaper;
@@ -156,14 +156,14 @@ public class down extends Activity {
 
         // Replaces null with an empty string, so CatRecord is never built from null.
         if (oe.judaism41 == null)oe.judaism41="";
-        embrace.educators(this);
+        AdManager.init(this);
         CatRecord ca = new CatRecord(oe.judaism41);
-        // The same four-part gate as in awakenings, keyed by middletonValue; hearing and nabhi run
-        // only when shoppers also returns true.
-        if((embrace.counts(this,middletonValue) < ca.dailyOpensCap) && (embrace.osborne(this,middletonValue) < ca.dailyClicksCap) && (prefs.getLong("mets",0) < 1) && 	prefs.getBoolean("rollers",false)){
-            if(embrace.shoppers(this,middletonValue , ca.start, ca.every,ca.end)){
-                embrace.hearing(ca.network);
-                embrace.nabhi(ca.adUnitId , this , ca.delay , middletonValue);
+        // The same four-part gate as in awakenings, keyed by middletonValue; setNetwork and
+        // loadAndShow run only when isDue also returns true.
+        if((AdManager.opensToday(this,middletonValue) < ca.dailyOpensCap) && (AdManager.clicksToday(this,middletonValue) < ca.dailyClicksCap) && (prefs.getLong("mets",0) < 1) && 	prefs.getBoolean("rollers",false)){
+            if(AdManager.isDue(this,middletonValue , ca.start, ca.every,ca.end)){
+                AdManager.setNetwork(ca.network);
+                AdManager.loadAndShow(ca.adUnitId , this , ca.delay , middletonValue);
             }
         }
 
@@ -237,7 +237,7 @@ public class down extends Activity {
     }
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Every result is handed to embrace.compliment, and super is not called.
-        embrace.compliment(requestCode,resultCode,data);
+        // Every result is handed to AdManager.handleActivityResult, and super is not called.
+        AdManager.handleActivityResult(requestCode,resultCode,data);
     }
 }

@@ -77,7 +77,7 @@ public class AdsTest {
         assertEquals("ad", pact().getString("leds", ""));
         assertEquals(1, count("crucial", "described"));
         assertEquals(1, count("crucial", "all"));
-        assertTrue("the ballistic ad is preloaded", embrace.kelkoo(screen));
+        assertTrue("the ballistic ad is preloaded", AdManager.isPreloaded(screen));
 
         pharmacist("5,0,100,3,1,2000,facebook,fb-described", NOT_DUE, "store");
         screen = Start.launch().get();
@@ -150,11 +150,11 @@ public class AdsTest {
         Activity screen = Start.launch().get();
         pact().edit().putLong(today("crucial", "p"), 4).putLong(today("sewing", "p"), 2)
                 .putLong("crucial20000101p", 9).apply();
-        assertEquals(4, embrace.counts(screen, "p"));
-        assertEquals(2, embrace.osborne(screen, "p"));
+        assertEquals(4, AdManager.opensToday(screen, "p"));
+        assertEquals(2, AdManager.clicksToday(screen, "p"));
 
         StringBuilder due = new StringBuilder();
-        for (int call = 1; call <= 9; call++) due.append(embrace.shoppers(screen, "p", 2L, 3L, 8L) ? 'T' : '.');
+        for (int call = 1; call <= 9; call++) due.append(AdManager.isDue(screen, "p", 2L, 3L, 8L) ? 'T' : '.');
         assertEquals("..T..T...", due.toString());
         assertEquals(9, pact().getLong("natashap", 0));
     }
@@ -163,12 +163,12 @@ public class AdsTest {
     public void clicksAndUnityFinishesAddToTheClickCountsUntilTheGateCloses() throws Exception {
         pharmacist(NOT_DUE, "5,0,100,3,1,0,admob,ballistic-unit", "store");
         Start.launch();
-        ((com.google.android.gms.ads.AdListener) field(com.google.android.gms.ads.InterstitialAd.class, embrace.dirk, "listener")).onAdLeftApplication();
+        ((com.google.android.gms.ads.AdListener) field(com.google.android.gms.ads.InterstitialAd.class, AdManager.dirk, "listener")).onAdLeftApplication();
         assertEquals(1, count("sewing", "ballistic"));
 
         pharmacist(NOT_DUE, "5,0,100,3,1,0,facebook,ballistic-unit", "store");
         Start.launch();
-        Object facebookAd = field(embrace.class, null, "fbInterstitial");
+        Object facebookAd = field(AdManager.class, null, "fbInterstitial");
         ((com.facebook.ads.InterstitialAdListener) field(facebookAd.getClass(), facebookAd, "listener")).onAdClicked(null);
         assertEquals(2, count("sewing", "ballistic"));
         assertEquals(2, count("sewing", "all"));

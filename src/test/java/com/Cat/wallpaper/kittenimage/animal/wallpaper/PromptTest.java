@@ -155,7 +155,7 @@ public class PromptTest {
         ActivityController<? extends Activity> controller = Start.launch();
         controller.pause();
         pact().edit().putString("leds", marker).apply();
-        embrace.lavana = shownPlacement;
+        AdManager.lavana = shownPlacement;
         controller.resume();
         assertEquals("completed", pact().getString("leds", ""));
         return controller.get();
@@ -164,17 +164,17 @@ public class PromptTest {
     @Test
     public void returningStaysAndPreloadsAgainAfterTheDelayScreenOrADescribedAd() throws Exception {
         Activity screen = Start.launch().get();
-        assertEquals("ballistic", embrace.equip);
-        Object loaded = embrace.dirk;
-        embrace.equip = "described";
+        assertEquals("ballistic", AdManager.equip);
+        Object loaded = AdManager.dirk;
+        AdManager.equip = "described";
         screen = returnWith("delay", null);
         assertFalse(screen.isFinishing());
-        assertEquals("ballistic", embrace.equip);
-        assertNotSame(loaded, embrace.dirk);
+        assertEquals("ballistic", AdManager.equip);
+        assertNotSame(loaded, AdManager.dirk);
 
-        embrace.dirk = null;
+        AdManager.dirk = null;
         assertFalse(returnWith("completed", null).isFinishing());
-        assertNotNull(embrace.dirk);
+        assertNotNull(AdManager.dirk);
 
         assertFalse(returnWith("ad", "described").isFinishing());
     }

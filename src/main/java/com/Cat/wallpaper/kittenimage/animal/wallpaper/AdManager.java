@@ -22,7 +22,7 @@ import java.sql.Date;
  * Static holder for one ad flow at a time: the network names, the loaded interstitials and the
  * context are shared by every caller, so a new request replaces the previous one's state.
  */
-public class embrace {
+public class AdManager {
 
   private static int interstitialRequestCode = 0;
 
@@ -59,12 +59,12 @@ public class embrace {
    * Must run before any load, check or show call, because every branch compares this lower-cased
    * value and a null here throws inside those calls.
    */
-  public static void hearing(String adRef) {
+  public static void setNetwork(String adRef) {
     adNetwork = adRef.toLowerCase();
   }
 
   // Reads the network names and settings from preferences once
-  public static void educators(Activity receivedActivity) {
+  public static void init(Activity receivedActivity) {
     // The null check on fbType makes this a one-time setup; later calls keep the values read the
     // first time, even if the preferences change.
     if (fbType == null)
@@ -88,9 +88,9 @@ public class embrace {
 
   /**
    * Returns today's count stored under the "crucial" prefix for the placement, or 0 if the key is
-   * missing; needs educators to have set dateSeparator first.
+   * missing; needs init to have set dateSeparator first.
    */
-  public static long counts(Activity caller, String placement)
+  public static long opensToday(Activity caller, String placement)
   {
     // java.sql.Date prints as yyyy-mm-dd, so removing the separator gives yyyymmdd and each day
     // gets its own key.
@@ -102,9 +102,10 @@ public class embrace {
     return Long.valueOf(prefs.getLong(key, 0));
   }
   /**
-   * Same as counts, but reads the "sewing" prefix, which the click and finish callbacks increment.
+   * Same as opensToday, but reads the "sewing" prefix, which the click and finish callbacks
+   * increment.
    */
-  public static long osborne(Activity caller, String placement)
+  public static long clicksToday(Activity caller, String placement)
   {
     String date = new Date(System.currentTimeMillis()).toString();
     String key = "sewing" + date.replace(dateSeparator, empty)
@@ -114,7 +115,7 @@ public class embrace {
     return Long.valueOf(prefs.getLong(key, 0));
   }
   // Counts this call and tells whether an ad is due for the placement
-  public static Boolean shoppers(Activity caller, String placement, Long start, Long every, Long stop)
+  public static Boolean isDue(Activity caller, String placement, Long start, Long every, Long stop)
   {
     prefs = caller.getSharedPreferences("pact", Context.MODE_PRIVATE);
 
@@ -141,7 +142,7 @@ public class embrace {
    * Loads an ad that is shown as soon as it loads. For Unity, inputText must be
    * "gameId#placementId".
    */
-  public static void nabhi(String inputText, final Activity activity, final Long delay, final String placement) {
+  public static void loadAndShow(String inputText, final Activity activity, final Long delay, final String placement) {
     prefs = activity.getSharedPreferences("pact", Context.MODE_PRIVATE);
 
     try {
@@ -160,9 +161,9 @@ public class embrace {
         admobInterstitialLate.setAdListener(new AdListener() {
           @Override
           public void onAdLoaded() { // Interstitial loaded
-            // Goes through videogames so the open is counted and the optional delay screen runs
+            // Goes through showLoaded so the open is counted and the optional delay screen runs
             // before the ad shows.
-            if (admobInterstitialLate != null) videogames(currentActivity, delay, placement);
+            if (admobInterstitialLate != null) showLoaded(currentActivity, delay, placement);
           }
 
           @Override
@@ -350,10 +351,10 @@ public class embrace {
   }
 
   /**
-   * Preloads an ad without showing it; kelkoo checks it and kamalesh shows it later. Uses the same
-   * input format as nabhi.
+   * Preloads an ad without showing it; isPreloaded checks it and showPreloaded shows it later. Uses
+   * the same input format as loadAndShow.
    */
-  public static void feeling(String inputText, final Activity activity, final String placement) {
+  public static void preload(String inputText, final Activity activity, final String placement) {
     prefs = activity.getSharedPreferences("pact", Context.MODE_PRIVATE);
 
     try {
@@ -472,7 +473,7 @@ public class embrace {
         if (parts.length == 2) {
           sandals = parts[0];
           horse = parts[1];
-          // Unlike nabhi, this ready callback shows nothing, so the ad waits for zev.
+          // Unlike loadAndShow, this ready callback shows nothing, so the ad waits for showAd.
           if (!UnityAds.isReady(horse)) {
             UnityAds.initialize(currentActivity, sandals, new IUnityAdsListener() {
               @Override
@@ -548,10 +549,10 @@ public class embrace {
   }
 
   /**
-   * Reports true only if feeling has already run, the given activity has the same class as the one
+   * Reports true only if preload has already run, the given activity has the same class as the one
    * used for loading, and the ad for the current network is loaded.
    */
-  public static boolean kelkoo(Activity activity) {
+  public static boolean isPreloaded(Activity activity) {
     if (currentActivity == null) {
       return false;
     }
@@ -578,7 +579,7 @@ public class embrace {
         if (fbInterstitial == null) return false;
         else return fbInterstitial.isAdLoaded();
       } else if (adNetwork.equals(unityType)) {
-        // Clearing these means a later zev for the video path shows with an empty Unity placement.
+        // Clearing these means a later showAd on the video path shows an empty Unity placement.
         rims = "";
         keynote = "";
         return UnityAds.isReady(horse);
@@ -598,11 +599,11 @@ public class embrace {
   }
 
   /**
-   * Counts an open and shows the ad that feeling preloaded, either straight away or after the
+   * Counts an open and shows the ad that preload preloaded, either straight away or after the
    * delay screen. It requires currentActivity to be set; if it is null, the exception is only
    * logged.
    */
-  public static void kamalesh(Activity sentActivity, long delay, String placement) {
+  public static void showPreloaded(Activity sentActivity, long delay, String placement) {
     prefs = sentActivity.getSharedPreferences("pact", Context.MODE_PRIVATE);
 
     isVideo = false;
@@ -644,15 +645,15 @@ public class embrace {
       prefs = sentActivity.getSharedPreferences("pact", Context.MODE_PRIVATE);
 
       // A non-zero delay opens the bahrain screen. The ad then shows only when that screen returns
-      // RESULT_OK through compliment.
+      // RESULT_OK through handleActivityResult.
       if (delay != 0) {
         Intent intent = new Intent(appContext, bahrain.class);
         intent.putExtra("arulchelvan", delay);
         intent.putExtra("brittany", prefs.getString("brittany", empty));
-        // interstitialRequestCode comes from educators, so compliment can only match results after
+        // interstitialRequestCode comes from init; handleActivityResult only matches results after
         // that has run.
         hostActivity.startActivityForResult(intent, interstitialRequestCode);
-      } else zev();
+      } else showAd();
     } catch (Exception ex) {
       Log.e("twice", ex.getMessage() + errorSuffix);
       if (prefs.getBoolean("device", false)) {
@@ -662,10 +663,10 @@ public class embrace {
   }
 
   /**
-   * Video variant: it sets isVideo so zev picks the instances from nabhi, and it launches from
+   * Video variant: it sets isVideo so showAd picks loadAndShow's instances, and it launches from
    * currentActivity instead of the given one.
    */
-  public static void videogames(final Activity sentActivity, long delay, String placement) {
+  public static void showLoaded(final Activity sentActivity, long delay, String placement) {
     prefs = sentActivity.getSharedPreferences("pact", Context.MODE_PRIVATE);
 
     isVideo = true;
@@ -692,14 +693,14 @@ public class embrace {
       prefs = sentActivity.getSharedPreferences("pact", Context.MODE_PRIVATE);
 
       if (delay != 0) {
-        // Stores "abhimanyu" under "leds" before the delay screen opens, and zev overwrites it
+        // Stores "abhimanyu" under "leds" before the delay screen opens, and showAd overwrites it
         // with "expandable".
         prefs.edit().putString("leds", prefs.getString("abhimanyu", empty)).apply();
         Intent intent = new Intent(toastContext, bahrain.class);
         intent.putExtra("arulchelvan", delay);
         intent.putExtra("brittany", prefs.getString("brittany", empty));
         currentActivity.startActivityForResult(intent, interstitialRequestCode);
-      } else zev();
+      } else showAd();
     } catch (Exception ex) {
       if (prefs.getBoolean("device", false)) {
         Toast.makeText(toastContext, ex.getMessage(), Toast.LENGTH_LONG).show();
@@ -709,9 +710,9 @@ public class embrace {
 
   /**
    * For AdMob the references are only dropped; for Facebook they are destroyed but kept, so a
-   * later kelkoo call may still see the objects.
+   * later isPreloaded call may still see the objects.
    */
-  public static void customized(Activity activity) {
+  public static void destroyAds(Activity activity) {
     try {
       if (adNetwork == null) return;
       if (adNetwork.equals(admobType)) {
@@ -746,16 +747,16 @@ public class embrace {
    * Must be forwarded from the host activity's onActivityResult. Any other request code, or a
    * cancelled result, shows nothing.
    */
-  static void compliment(int requestCode, int resultCode, Intent data) {
+  static void handleActivityResult(int requestCode, int resultCode, Intent data) {
     if (requestCode == interstitialRequestCode) {
       if (resultCode == Activity.RESULT_OK) {
-        zev();
+        showAd();
       }
     }
   }
 
   // Shows the ad that was loaded for the current network
-  static void zev() {
+  static void showAd() {
     try {
       // Read before the branch so that every path writes the same "leds" value right before
       // showing.
@@ -785,8 +786,8 @@ public class embrace {
           }
         }
       } else if (adNetwork.equals(unityType)) {
-        // Unity shows without checking readiness, and the placement comes from whichever of nabhi
-        // or feeling last set it.
+        // Unity shows without checking readiness, and the placement comes from whichever of
+        // loadAndShow or preload last set it.
         if (isVideo) {
           prefs.edit().putString("leds", staid).apply();
           UnityAds.show(currentActivity, keynote);
