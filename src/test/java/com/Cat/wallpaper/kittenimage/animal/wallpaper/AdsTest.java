@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
-/** J5 (showing side), J7, J9 and J10: the ad flows of the three networks through their stand-ins. */
+/** The ad flows of the three networks through their stand-ins: showing, the delay screen, counts. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
     static final String NOT_DUE = "5,100,100,3,1,0,admob,unit";

@@ -23,7 +23,7 @@ import org.robolectric.fakes.RoboMenuItem;
 
 import java.util.HashSet;
 
-/** J12 and J13: the more-apps screen, opened from the prompt's primary button. */
+/** The more-apps screen and its share item, opened from the prompt's primary button. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreAppsTest {
     static final int[] TILES = {R.id.practice, R.id.stimulated, R.id.bahumanya, R.id.stained, R.id.automated, R.id.ettan, R.id.manpower, R.id.defence};

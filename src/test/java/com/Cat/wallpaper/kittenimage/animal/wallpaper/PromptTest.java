@@ -25,7 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.HashMap;
 
-/** J2, J3, J4, J5 (closing side), J6 and J8: the prompt screen's buttons, layout and return. */
+/** The prompt screen's buttons, layout and return, and Continue when no ad is shown. */
 @RunWith(RobolectricTestRunner.class)
 public class PromptTest {
     static final String APP = "com.Cat.wallpaper.kittenimage.animal.wallpaper";

@@ -8,7 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J11: the settings JSON and one placement's rule. */
+/** The settings JSON and one placement's rule. */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
 

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J1: the launcher screen on a fresh install, with the shipped settings. */
+/** The launcher screen on a fresh install, with the shipped settings. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
