@@ -150,7 +150,6 @@ public class AdManager {
       toastContext = activity;
       smoker = placement;
       differ = placement;
-      lastKey = lastKey;
       requestCount += 1;
       // Only the first matching network is used. If adNetwork matches none of the names, nothing
       // loads and no message is shown.
@@ -361,7 +360,6 @@ public class AdManager {
       currentActivity = activity;
       toastContext = activity;
 
-      lastKey = lastKey;
       equip = placement;
       differ = placement;
       requestCount += 1;

@@ -242,25 +242,22 @@ public class awakenings extends Activity {
         // The first resume gives 1 and is skipped; returning here from another screen gives 2 or
         // more.
         resumeCount +=1;
-        long ck=resumeCount;
 
         boolean apply = false;
 
         if(resumeCount > 1){
-            if(resumeCount > 1){
-                // A marker equal to abhimanyu or completed keeps the screen open. A marker equal
-                // to expandable keeps it open only when AdManager.lavana equals described. Any other
-                // marker, such as missions written by the primary button, leaves apply false and
-                // finishes the activity, unless that value matches one of the compared strings.
-                if(getSharedPreferences("pact", MODE_PRIVATE).getString("leds","").equals(abhimanyu))
-                    apply = true;
-                else if(getSharedPreferences("pact", MODE_PRIVATE).getString("leds","").equals(expandable)){
-                    if(AdManager.lavana.equals(described)) apply = true;
-                    else if(AdManager.lavana.equals(ballistic)) apply = false;
-                }
-                else if(getSharedPreferences("pact", MODE_PRIVATE).getString("leds","").equals(completed))
-                    apply = true;
+            // A marker equal to abhimanyu or completed keeps the screen open. A marker equal
+            // to expandable keeps it open only when AdManager.lavana equals described. Any other
+            // marker, such as missions written by the primary button, leaves apply false and
+            // finishes the activity, unless that value matches one of the compared strings.
+            if(getSharedPreferences("pact", MODE_PRIVATE).getString("leds","").equals(abhimanyu))
+                apply = true;
+            else if(getSharedPreferences("pact", MODE_PRIVATE).getString("leds","").equals(expandable)){
+                if(AdManager.lavana.equals(described)) apply = true;
+                else if(AdManager.lavana.equals(ballistic)) apply = false;
             }
+            else if(getSharedPreferences("pact", MODE_PRIVATE).getString("leds","").equals(completed))
+                apply = true;
 
             if(apply){
 
