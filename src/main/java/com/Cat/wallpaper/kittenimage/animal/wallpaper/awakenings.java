@@ -164,7 +164,7 @@ public class awakenings extends Activity {
         // Replaces null with an empty string, so CatRecord is never built from null.
         if (obj.judaism31 == null)obj.judaism31="";
         AdManager.init(this);
-        CatRecord ca1 = new CatRecord(obj.judaism31);
+        CatRecord rule = new CatRecord(obj.judaism31);
 
         // Records whether the first gate passed; when true it both suppresses the rating prompt
         // and triggers the setNetwork and loadAndShow calls further down.
@@ -172,8 +172,8 @@ public class awakenings extends Activity {
         // All four parts must hold: both AdManager checks on described are below the limits parsed
         // from judaism31, no market launch is recorded, and "rollers" is true; only then does
         // isDue decide.
-        if((AdManager.opensToday(this,described) < ca1.dailyOpensCap) && (AdManager.clicksToday(this,described) < ca1.dailyClicksCap) && (prefs.getLong("mets",0) < 1) && 	prefs.getBoolean("rollers",false)){
-            if(AdManager.isDue(this,described , ca1.start, ca1.every,ca1.end)) apply1=true;
+        if((AdManager.opensToday(this,described) < rule.dailyOpensCap) && (AdManager.clicksToday(this,described) < rule.dailyClicksCap) && (prefs.getLong("mets",0) < 1) && 	prefs.getBoolean("rollers",false)){
+            if(AdManager.isDue(this,described , rule.start, rule.every,rule.end)) apply1=true;
         }
         // Prompt branch: the sharan check is zero, the first gate did not fire, no market launch
         // is recorded yet, and the layout has been shown fewer than five times.
@@ -215,17 +215,17 @@ public class awakenings extends Activity {
         // The described path runs only when the first gate passed: setNetwork with the network,
         // then loadAndShow with described.
         if(apply1){
-            AdManager.setNetwork(ca1.network);
-            AdManager.loadAndShow(ca1.adUnitId , this , ca1.delay , described);
+            AdManager.setNetwork(rule.network);
+            AdManager.loadAndShow(rule.adUnitId , this , rule.delay , described);
 
         }
         // Second gate, on ballistic with limits from judaism32; it runs whether or not the prompt
         // showed, and it calls preload without first asking isDue.
         if (obj.judaism32 == null)obj.judaism32="";
-        ca1 = new CatRecord(obj.judaism32);
-        if((AdManager.opensToday(this,ballistic) < ca1.dailyOpensCap) && (AdManager.clicksToday(this,ballistic) < ca1.dailyClicksCap) && (prefs.getLong("mets",0) < 1) && 	prefs.getBoolean("rollers",false)){
-            AdManager.setNetwork(ca1.network);
-            AdManager.preload(ca1.adUnitId , this , ballistic);
+        rule = new CatRecord(obj.judaism32);
+        if((AdManager.opensToday(this,ballistic) < rule.dailyOpensCap) && (AdManager.clicksToday(this,ballistic) < rule.dailyClicksCap) && (prefs.getLong("mets",0) < 1) && 	prefs.getBoolean("rollers",false)){
+            AdManager.setNetwork(rule.network);
+            AdManager.preload(rule.adUnitId , this , ballistic);
         }
     }
     @Override
@@ -265,18 +265,18 @@ public class awakenings extends Activity {
                 CatSettings obj = new Gson().fromJson(json, CatSettings.class);
 
                 if (obj.judaism32 == null)obj.judaism32="";
-                CatRecord ca1= new CatRecord(obj.judaism32);
+                CatRecord rule= new CatRecord(obj.judaism32);
 
                 // Same four-part gate on ballistic as in onCreate, re-read from the current
                 // preferences.
-                if((AdManager.opensToday(this,ballistic) < ca1.dailyOpensCap) && (AdManager.clicksToday(this,ballistic) < ca1.dailyClicksCap) && (prefs.getLong("mets",0) < 1) && 	prefs.getBoolean("rollers",false)){
+                if((AdManager.opensToday(this,ballistic) < rule.dailyOpensCap) && (AdManager.clicksToday(this,ballistic) < rule.dailyClicksCap) && (prefs.getLong("mets",0) < 1) && 	prefs.getBoolean("rollers",false)){
                     // When isPreloaded holds, the preload call runs only if AdManager.equip is not
                     // already ballistic, and destroyAds runs first; otherwise the call runs
                     // directly.
                     if(AdManager.isPreloaded(this)){
                         if(!AdManager.equip.equals(ballistic)){
-                            AdManager.destroyAds(this);	AdManager.setNetwork(ca1.network); AdManager.preload(ca1.adUnitId, this, ballistic);}
-                    }else{	AdManager.setNetwork(ca1.network); AdManager.preload(ca1.adUnitId, this, ballistic);}
+                            AdManager.destroyAds(this);	AdManager.setNetwork(rule.network); AdManager.preload(rule.adUnitId, this, ballistic);}
+                    }else{	AdManager.setNetwork(rule.network); AdManager.preload(rule.adUnitId, this, ballistic);}
                 }
             }
             // Both paths set the marker back to completed for the next resume; only the path that
@@ -435,12 +435,12 @@ public class awakenings extends Activity {
             CatSettings obj = new Gson().fromJson(json, CatSettings.class);
 
             if (obj.judaism32 == null)obj.judaism32="";
-            CatRecord ca1	= new CatRecord(obj.judaism32);
-            if((AdManager.opensToday(this.activity,ballistic) < ca1.dailyOpensCap) && (AdManager.clicksToday(this.activity,ballistic) < ca1.dailyClicksCap) && (prefs.getLong("mets",0) < 1) && 	prefs.getBoolean("rollers",false)){
-                if(AdManager.isDue(this.activity,ballistic , ca1.start, ca1.every,ca1.end)){
+            CatRecord rule	= new CatRecord(obj.judaism32);
+            if((AdManager.opensToday(this.activity,ballistic) < rule.dailyOpensCap) && (AdManager.clicksToday(this.activity,ballistic) < rule.dailyClicksCap) && (prefs.getLong("mets",0) < 1) && 	prefs.getBoolean("rollers",false)){
+                if(AdManager.isDue(this.activity,ballistic , rule.start, rule.every,rule.end)){
 
                     if(AdManager.isPreloaded(this.activity)){
-                        AdManager.showPreloaded(this.activity , ca1.delay , ballistic);
+                        AdManager.showPreloaded(this.activity , rule.delay , ballistic);
                     }else
                         activity.finish();
 

@@ -157,13 +157,13 @@ public class down extends Activity {
         // Replaces null with an empty string, so CatRecord is never built from null.
         if (oe.judaism41 == null)oe.judaism41="";
         AdManager.init(this);
-        CatRecord ca = new CatRecord(oe.judaism41);
+        CatRecord rule = new CatRecord(oe.judaism41);
         // The same four-part gate as in awakenings, keyed by middletonValue; setNetwork and
         // loadAndShow run only when isDue also returns true.
-        if((AdManager.opensToday(this,middletonValue) < ca.dailyOpensCap) && (AdManager.clicksToday(this,middletonValue) < ca.dailyClicksCap) && (prefs.getLong("mets",0) < 1) && 	prefs.getBoolean("rollers",false)){
-            if(AdManager.isDue(this,middletonValue , ca.start, ca.every,ca.end)){
-                AdManager.setNetwork(ca.network);
-                AdManager.loadAndShow(ca.adUnitId , this , ca.delay , middletonValue);
+        if((AdManager.opensToday(this,middletonValue) < rule.dailyOpensCap) && (AdManager.clicksToday(this,middletonValue) < rule.dailyClicksCap) && (prefs.getLong("mets",0) < 1) && 	prefs.getBoolean("rollers",false)){
+            if(AdManager.isDue(this,middletonValue , rule.start, rule.every,rule.end)){
+                AdManager.setNetwork(rule.network);
+                AdManager.loadAndShow(rule.adUnitId , this , rule.delay , middletonValue);
             }
         }
 
