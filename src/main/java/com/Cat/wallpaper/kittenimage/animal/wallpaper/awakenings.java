@@ -306,7 +306,7 @@ public class awakenings extends Activity {
      * x. The primary listener passes this app's package name as x and catches
      * ActivityNotFoundException.
      */
-    public void weakness(Context ctx,String x) {
+    public void openStorePage(Context ctx,String x) {
 
         Intent Intent1;
 
@@ -374,7 +374,7 @@ public class awakenings extends Activity {
             if(AdManager.opensToday(activity,sharan) ==0 && (activity.mets < 1) && (activity.riches < 5)){
                 try
                 {
-                    weakness(activity,activity.getPackageName());
+                    openStorePage(activity,activity.getPackageName());
 
                     activity.editor = activity.prefs.edit();
                     // Reached only if the launch did not throw, so a failed launch leaves mets

@@ -89,7 +89,7 @@ public class down extends Activity {
         // the screen.
         quiu11.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                weakness(down.this,prefs.getString("tivo",emptyString));
+                openStorePage(down.this,prefs.getString("tivo",emptyString));
             }
         });
         ((TextView) findViewById(R.id.specialize)).setText(prefs.getString("fateh",""));
@@ -97,7 +97,7 @@ public class down extends Activity {
         ((TextView) findViewById(R.id.dinanath)).setText(prefs.getString("radhakrishna",""));
         quiu12.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                weakness(down.this,prefs.getString("seychelles",emptyString));
+                openStorePage(down.this,prefs.getString("seychelles",emptyString));
             }
         });
         ((TextView) findViewById(R.id.satvamohan)).setText(prefs.getString("dell",""));
@@ -105,7 +105,7 @@ public class down extends Activity {
         ((TextView) findViewById(R.id.shenzhen)).setText(prefs.getString("radhakrishna",""));
         quiu13.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                weakness(down.this,prefs.getString("prisoner",emptyString));
+                openStorePage(down.this,prefs.getString("prisoner",emptyString));
             }
         });
         ((TextView) findViewById(R.id.rare)).setText(prefs.getString("vedanga",""));
@@ -113,7 +113,7 @@ public class down extends Activity {
         ((TextView) findViewById(R.id.talents)).setText(prefs.getString("radhakrishna",""));
         quiu21.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                weakness(down.this,prefs.getString("bistro",emptyString));
+                openStorePage(down.this,prefs.getString("bistro",emptyString));
             }
         });
         ((TextView) findViewById(R.id.reach)).setText(prefs.getString("sujash",""));
@@ -121,7 +121,7 @@ public class down extends Activity {
         ((TextView) findViewById(R.id.inaccurate)).setText(prefs.getString("radhakrishna",""));
         quiu26.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                weakness(down.this,prefs.getString("yadunandan",emptyString));
+                openStorePage(down.this,prefs.getString("yadunandan",emptyString));
             }
         });
         ((TextView) findViewById(R.id.pinnacle)).setText(prefs.getString("scarlet",""));
@@ -129,7 +129,7 @@ public class down extends Activity {
         ((TextView) findViewById(R.id.rajesh)).setText(prefs.getString("radhakrishna",""));
         quiu23.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                weakness(down.this,prefs.getString("optimize",emptyString));
+                openStorePage(down.this,prefs.getString("optimize",emptyString));
             }
         });
         ((TextView) findViewById(R.id.nimai)).setText(prefs.getString("protective",""));
@@ -137,7 +137,7 @@ public class down extends Activity {
         ((TextView) findViewById(R.id.write)).setText(prefs.getString("radhakrishna",""));
         quiu31.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                weakness(down.this,prefs.getString("limits",emptyString));
+                openStorePage(down.this,prefs.getString("limits",emptyString));
             }
         });
         ((TextView) findViewById(R.id.marc)).setText(prefs.getString("foliage",""));
@@ -145,7 +145,7 @@ public class down extends Activity {
         ((TextView) findViewById(R.id.duct)).setText(prefs.getString("radhakrishna",""));
         quiu32.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                weakness(down.this,prefs.getString("summarized",emptyString));
+                openStorePage(down.this,prefs.getString("summarized",emptyString));
             }
         });
 
@@ -207,7 +207,7 @@ public class down extends Activity {
      * stored on this screen. The targeted launch adds new-task, reset and clear-top flags, and the
      * fallback is a VIEW of marketUrl plus x.
      */
-    public void weakness(Context ctx, String x) {
+    public void openStorePage(Context ctx, String x) {
         Intent Intent2;
         Intent2 = new Intent(
                 Intent.ACTION_VIEW,
