@@ -90,7 +90,7 @@ public class awakenings extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Fills "pact" with the shipped settings, keeping values already stored.
-        android.preference.PreferenceManager.setDefaultValues(this, "pact", 0, R.xml.pact, false);
+        android.preference.PreferenceManager.setDefaultValues(this, "pact", MODE_PRIVATE, R.xml.pact, false);
 
         // Starts at zero for each new instance, so only the second and later resumes run the check
         // in onResume.
