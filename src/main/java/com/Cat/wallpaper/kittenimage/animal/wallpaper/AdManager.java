@@ -597,7 +597,7 @@ public class AdManager {
   }
 
   /**
-   * Counts an open and shows the ad that preload preloaded, either straight away or after the
+   * Counts an open and shows the ad that preload loaded, either straight away or after the
    * delay screen. It requires currentActivity to be set; if it is null, the exception is only
    * logged.
    */
